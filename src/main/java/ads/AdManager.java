@@ -22,7 +22,7 @@ import stats.EventLogger;
  */
 public final class AdManager implements AdListener {
 	AdView bannerView;
-	private InterstitialAd interstitialAd = null;
+	InterstitialAd interstitialAd = null;
 	
 	private Activity activity = null;
 	private ViewGroup topLayout;
@@ -109,7 +109,7 @@ public final class AdManager implements AdListener {
 			// loading at once.
 			if (ad == interstitialAd) {
 				interstitialAd.stopLoading();
-				interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
+				interstitialAd = new InterstitialAd(activity, EzAppUtils.getAFID());
 				interstitialAd.setAdListener(this);
 				AdRequest adRequest = new AdRequest();
 			    interstitialAd.loadAd(adRequest);
