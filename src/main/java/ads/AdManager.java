@@ -35,8 +35,8 @@ public final class AdManager implements AdListener {
 		this.activity = activity;
 		// Both containers must exist in the activity's current layout; otherwise findViewById
 		// returns null and later addView calls throw.
-		topLayout = (ViewGroup)this.activity.findViewById(R.id.ad_layout_top);
-		bottomLayout = (ViewGroup)this.activity.findViewById(R.id.ad_layout_bottom);
+		topLayout = this.activity.findViewById(R.id.ad_layout_top);
+		bottomLayout = this.activity.findViewById(R.id.ad_layout_bottom);
 		
 		AdSize adSize = AdSize.SMART_BANNER;
 		

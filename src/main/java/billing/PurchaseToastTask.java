@@ -28,7 +28,7 @@ final class PurchaseToastTask implements Runnable {
 	public final void run() {
 		Toast toast = Toast.makeText(
 				GameApp.instance,
-				String.format("Congratulations, the coins you purchased have been received!"),
+				"Congratulations, the coins you purchased have been received!",
 				Toast.LENGTH_LONG);
 		toast.show();
 		
@@ -38,8 +38,8 @@ final class PurchaseToastTask implements Runnable {
     		// The order id is the transaction id and links the transaction to its item hit. The
     		// price comes from itemPrices at the same index, tax and shipping are zero, and the
     		// currency is always USD.
-    		ezTracker.send(MapBuilder.createTransaction(payload, "In-App Purchase", (double)task.owner.itemPrices[itemIndex], (double)0, (double)0,"USD").build());
-    		ezTracker.send(MapBuilder.createItem(payload, task.owner.productIds[itemIndex], task.owner.itemIds[itemIndex], "IAP", (double)task.owner.itemPrices[itemIndex], (long)1, "USD").build());
+    		ezTracker.send(MapBuilder.createTransaction(payload, "In-App Purchase", task.owner.itemPrices[itemIndex], 0.0, 0.0,"USD").build());
+    		ezTracker.send(MapBuilder.createItem(payload, task.owner.productIds[itemIndex], task.owner.itemIds[itemIndex], "IAP", task.owner.itemPrices[itemIndex], 1L, "USD").build());
     	}
 	}
 }
