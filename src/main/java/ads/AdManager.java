@@ -38,19 +38,15 @@ public final class AdManager implements AdListener {
 		topLayout = this.activity.findViewById(R.id.ad_layout_top);
 		bottomLayout = this.activity.findViewById(R.id.ad_layout_bottom);
 		
-		AdSize adSize = AdSize.SMART_BANNER;
-		
 		// Create an ad.
-	    bannerView = new AdView(activity, adSize, admobId);
-		AdRequest adRequest = new AdRequest();
-		bannerView.loadAd(adRequest);
+	    bannerView = new AdView(activity, AdSize.SMART_BANNER, admobId);
+		bannerView.loadAd(new AdRequest());
 		bannerView.setAdListener(this);
 		
 		// Create interstitial ad.
 	    interstitialAd = new InterstitialAd(activity, EzAppUtils.getAFID());
 	    interstitialAd.setAdListener(this);
-	    adRequest = new AdRequest();
-	    interstitialAd.loadAd(adRequest);
+	    interstitialAd.loadAd(new AdRequest());
 	}
 	
 		public final boolean isBannerShown() {
@@ -111,8 +107,7 @@ public final class AdManager implements AdListener {
 				interstitialAd.stopLoading();
 				interstitialAd = new InterstitialAd(activity, EzAppUtils.getAFID());
 				interstitialAd.setAdListener(this);
-				AdRequest adRequest = new AdRequest();
-			    interstitialAd.loadAd(adRequest);
+			    interstitialAd.loadAd(new AdRequest());
 			}
 		}
 		
