@@ -26,11 +26,10 @@ final class PurchaseToastTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		Toast toast = Toast.makeText(
+		Toast.makeText(
 				GameApp.instance,
 				"Congratulations, the coins you purchased have been received!",
-				Toast.LENGTH_LONG);
-		toast.show();
+				Toast.LENGTH_LONG).show();
 		
 		// Google Analytics
     	Tracker ezTracker = GoogleAnalytics.getInstance(GameApp.instance).getTracker(EzAppUtils.getGAID());
