@@ -99,10 +99,10 @@ public final class BillingManager {
 	/**
 	 * The reward is granted on the render thread, not on the caller's thread.
 	 */
-	public final void onPurchaseVerified(String itemName, String payload) {
+	public final void onPurchaseVerified(String itemName, String orderId) {
 		final int idx = indexOfItem(itemName);
 		if (idx != -1) {
-			GameActivity.instance.runOnRenderThread(new PurchaseSuccessTask(this, idx, payload));
+			GameActivity.instance.runOnRenderThread(new PurchaseSuccessTask(this, idx, orderId));
 		}
 	}
 	

@@ -7,12 +7,12 @@ final class PurchaseSuccessTask implements Runnable {
 	final BillingManager owner;
 	
 	private final int itemIndex;
-	private final String payload;
+	private final String orderId;
 	
-	PurchaseSuccessTask(BillingManager owner, int idx, String payload) {
+	PurchaseSuccessTask(BillingManager owner, int idx, String orderId) {
 		this.owner = owner;
 		this.itemIndex = idx;
-		this.payload = payload;
+		this.orderId = orderId;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ final class PurchaseSuccessTask implements Runnable {
 		
 		// Toast successful messages on UI thread
 		if (verified) {
-			GameActivity.instance.runOnUiThread(new PurchaseToastTask(this, payload, itemIndex));
+			GameActivity.instance.runOnUiThread(new PurchaseToastTask(this, orderId, itemIndex));
 		}
 	}
 }

@@ -15,12 +15,12 @@ import com.google.analytics.tracking.android.Tracker;
 final class PurchaseToastTask implements Runnable {
 	final PurchaseSuccessTask task;
 	
-	private final String payload;
+	private final String orderId;
 	private final int itemIndex;
 	
-	PurchaseToastTask(PurchaseSuccessTask task, String payload, int itemIndex) {
+	PurchaseToastTask(PurchaseSuccessTask task, String orderId, int itemIndex) {
 		this.task = task;
-		this.payload = payload;
+		this.orderId = orderId;
 		this.itemIndex = itemIndex;
 	}
 	
@@ -37,8 +37,8 @@ final class PurchaseToastTask implements Runnable {
     		// The order id is the transaction id and links the transaction to its item hit. The
     		// price comes from itemPrices at the same index, tax and shipping are zero, and the
     		// currency is always USD.
-    		ezTracker.send(MapBuilder.createTransaction(payload, "In-App Purchase", task.owner.itemPrices[itemIndex], 0.0, 0.0,"USD").build());
-    		ezTracker.send(MapBuilder.createItem(payload, task.owner.productIds[itemIndex], task.owner.itemIds[itemIndex], "IAP", task.owner.itemPrices[itemIndex], 1L, "USD").build());
+    		ezTracker.send(MapBuilder.createTransaction(orderId, "In-App Purchase", task.owner.itemPrices[itemIndex], 0.0, 0.0,"USD").build());
+    		ezTracker.send(MapBuilder.createItem(orderId, task.owner.productIds[itemIndex], task.owner.itemIds[itemIndex], "IAP", task.owner.itemPrices[itemIndex], 1L, "USD").build());
     	}
 	}
 }
